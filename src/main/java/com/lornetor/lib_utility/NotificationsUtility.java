@@ -1,0 +1,93 @@
+package com.lornetor.lib_utility;
+
+import android.app.AppOpsManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.util.Log;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class NotificationsUtility {
+    private static final String TAG = NotificationsUtility.class.getSimpleName();
+    private static final String CHECK_OP_NO_THROW = "checkOpNoThrow";
+    private static final String OP_POST_NOTIFICATION = "OP_POST_NOTIFICATION";
+
+    /**
+     * API 26 (O) and later ask NotificationManager's service. Older versions ask AppOpsManager.
+     */
+    public static boolean isEnabled(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return isNotificationsEnabledV26(context);
+        } else {
+            return isNotificationsEnabled(context);
+        }
+
+    }
+
+    /**
+     * Calls AppOpsManager.checkOpNoThrow(OP_POST_NOTIFICATION, uid, package) by reflection. It is
+     * true only for MODE_ALLOWED, and any failure, including a missing class, method or field,
+     * gives false.
+     */
+    private static boolean isNotificationsEnabled(Context context) {
+        Log.d(TAG, "isNotificationsEnabled");
+        try {
+            String CLASS_NAME = "android.app.AppOpsManager";
+            Class<?> clazz = Class.forName(CLASS_NAME);
+            Object appOpsService = context.getSystemService("appops");
+            ApplicationInfo appInfo = context.getApplicationInfo();
+            String pkg = context.getApplicationContext().getPackageName();
+            int uid = appInfo.uid;
+            Method method = clazz.getMethod(CHECK_OP_NO_THROW, Integer.TYPE, Integer.TYPE, String.class);
+            Field field = clazz.getDeclaredField(OP_POST_NOTIFICATION);
+            // Field.get ignores its argument for a static field, so the Integer.class passed here
+            // has no effect.
+            int value = (int) field.get(Integer.class);
+            return ((int) method.invoke(appOpsService, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Gets the service behind NotificationManager through getService, then calls
+     * areNotificationsEnabledForPackage(package, uid). Any exception gives false, so failure reads
+     * the same as notifications being off.
+     */
+    private static boolean isNotificationsEnabledV26(Context context) {
+        try {
+            ApplicationInfo appInfo = context.getApplicationInfo();
+            String pkg = context.getApplicationContext().getPackageName();
+            int uid = appInfo.uid;
+
+            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            // getDeclaredMethod sees only methods declared on this exact class, not inherited
+            // ones. setAccessible is needed because the method is not public.
+            Method sServiceField = mNotificationManager.getClass().getDeclaredMethod("getService");
+            sServiceField.setAccessible(true);
+            Object sService = sServiceField.invoke(mNotificationManager);
+
+            Method method = sService.getClass().getDeclaredMethod("areNotificationsEnabledForPackage"
+                    , String.class, Integer.TYPE);
+            method.setAccessible(true);
+
+            return (boolean) method.invoke(sService, pkg, uid);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
