@@ -64,8 +64,8 @@ public class NotificationsUtility {
 
     /**
      * Gets the service behind NotificationManager through getService, then calls
-     * areNotificationsEnabledForPackage(package, uid). Any exception gives false, so failure reads
-     * the same as notifications being off.
+     * areNotificationsEnabledForPackage(package, uid). Where that reflective access fails, the
+     * public NotificationManager.areNotificationsEnabled() answers instead.
      */
     private static boolean isNotificationsEnabledV26(Context context) {
         try {
@@ -87,7 +87,7 @@ public class NotificationsUtility {
 
             return (boolean) method.invoke(sService, pkg, uid);
         } catch (Exception e) {
-            return false;
+            return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
         }
     }
 }

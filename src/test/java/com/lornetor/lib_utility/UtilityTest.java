@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.INotificationManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Utility as the game's scripts call it, with MainActivity launched as UnityPlayer.currentActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,8 @@ public class UtilityTest {
     }
 
     @Test
-    public void notificationsEnabledAsksTheServiceForThisPackage() {
+    public void notificationsEnabledAsksTheServiceForThisPackageElseThePublicCheck() {
+        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", null); // getService caches it
         ShadowServiceManager.addBinderService(Context.NOTIFICATION_SERVICE, INotificationManager.class,
                 new INotificationManager.Default() {
                     @Override
@@ -54,6 +57,13 @@ public class UtilityTest {
                         return pkg.equals(packageName) && uid == activity.getApplicationInfo().uid;
                     }
                 });
+        assertTrue(Utility.isNotificationsEnabled());
+
+        // This service's class declares no areNotificationsEnabledForPackage, as where reflection is blocked.
+        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", null);
+        ShadowServiceManager.addBinderService(Context.NOTIFICATION_SERVICE, INotificationManager.class,
+                new INotificationManager.Default() {});
+        shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
         assertTrue(Utility.isNotificationsEnabled());
     }
 
