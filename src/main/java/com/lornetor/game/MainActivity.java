@@ -34,7 +34,7 @@ public class MainActivity extends UnityPlayerActivity {
             Intent intent = newIntentMessages.remove(0);
             if (intent != null) {
                 try {
-                    if (android.os.Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startService(intent);
                     }
                 } catch (Throwable e) {
