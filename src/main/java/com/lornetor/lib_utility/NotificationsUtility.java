@@ -36,17 +36,14 @@ public class NotificationsUtility {
     private static boolean isNotificationsEnabled(Context context) {
         Log.d(TAG, "isNotificationsEnabled");
         try {
-            String CLASS_NAME = "android.app.AppOpsManager";
-            Class<?> clazz = Class.forName(CLASS_NAME);
-            Object appOpsService = context.getSystemService("appops");
+            Class<?> clazz = Class.forName("android.app.AppOpsManager");
+            Object appOpsService = context.getSystemService(Context.APP_OPS_SERVICE);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
             Method method = clazz.getMethod(CHECK_OP_NO_THROW, Integer.TYPE, Integer.TYPE, String.class);
             Field field = clazz.getDeclaredField(OP_POST_NOTIFICATION);
-            // Field.get ignores its argument for a static field, so the Integer.class passed here
-            // has no effect.
-            int value = (int) field.get(Integer.class);
+            int value = field.getInt(null);
             return ((int) method.invoke(appOpsService, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -73,13 +70,13 @@ public class NotificationsUtility {
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
 
-            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // getDeclaredMethod sees only methods declared on this exact class, not inherited
             // ones. setAccessible is needed because the method is not public.
-            Method sServiceField = mNotificationManager.getClass().getDeclaredMethod("getService");
-            sServiceField.setAccessible(true);
-            Object sService = sServiceField.invoke(mNotificationManager);
+            Method getServiceMethod = notificationManager.getClass().getDeclaredMethod("getService");
+            getServiceMethod.setAccessible(true);
+            Object sService = getServiceMethod.invoke(notificationManager);
 
             Method method = sService.getClass().getDeclaredMethod("areNotificationsEnabledForPackage"
                     , String.class, Integer.TYPE);
