@@ -20,15 +20,15 @@ public class Utility {
     static String TAG = "Utility";
 
     /**
-     * strUri is used as a package name. This returns true only when PackageManager has info for
-     * it, and NameNotFoundException gives false.
+     * Returns true only when PackageManager has info for packageName, and NameNotFoundException
+     * gives false.
      */
-    public static boolean isAppInstalled(String strUri) {
-        Log.e(TAG, "isAppInstalled。。。。。" + strUri);
+    public static boolean isAppInstalled(String packageName) {
+        Log.e(TAG, "isAppInstalled。。。。。" + packageName);
         PackageInfo packageInfo = null;
         try {
             PackageManager pm = UnityPlayer.currentActivity.getApplicationContext().getPackageManager();
-            packageInfo = pm.getPackageInfo(strUri, 0);
+            packageInfo = pm.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -54,10 +54,10 @@ public class Utility {
     }
 
     public static void openAppSettings() {
-        Intent localIntent = new Intent();
-        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        localIntent.setData(Uri.fromParts("package", UnityPlayer.currentActivity.getPackageName(), null));
-        UnityPlayer.currentActivity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", UnityPlayer.currentActivity.getPackageName(), null));
+        UnityPlayer.currentActivity.startActivity(intent);
     }
 
     public static void vibrator(int mills, int amplitude) {
