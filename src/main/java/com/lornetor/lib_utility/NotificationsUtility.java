@@ -76,13 +76,13 @@ public class NotificationsUtility {
             // ones. setAccessible is needed because the method is not public.
             Method getServiceMethod = notificationManager.getClass().getDeclaredMethod("getService");
             getServiceMethod.setAccessible(true);
-            Object sService = getServiceMethod.invoke(notificationManager);
+            Object notificationService = getServiceMethod.invoke(notificationManager);
 
-            Method method = sService.getClass().getDeclaredMethod("areNotificationsEnabledForPackage"
+            Method method = notificationService.getClass().getDeclaredMethod("areNotificationsEnabledForPackage"
                     , String.class, Integer.TYPE);
             method.setAccessible(true);
 
-            return (boolean) method.invoke(sService, pkg, uid);
+            return (boolean) method.invoke(notificationService, pkg, uid);
         } catch (Exception e) {
             return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
         }
