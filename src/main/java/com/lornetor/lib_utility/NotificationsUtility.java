@@ -65,12 +65,11 @@ public class NotificationsUtility {
      * public NotificationManager.areNotificationsEnabled() answers instead.
      */
     private static boolean isNotificationsEnabledV26(Context context) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         try {
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
-
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // getDeclaredMethod sees only methods declared on this exact class, not inherited
             // ones. setAccessible is needed because the method is not public.
@@ -84,7 +83,7 @@ public class NotificationsUtility {
 
             return (boolean) method.invoke(notificationService, pkg, uid);
         } catch (Exception e) {
-            return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
+            return notificationManager.areNotificationsEnabled();
         }
     }
 }
